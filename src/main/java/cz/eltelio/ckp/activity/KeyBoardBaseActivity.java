@@ -23,7 +23,7 @@ public abstract class KeyBoardBaseActivity extends BaseActivity {
 
     @Override
     protected void onResume() {
-        super.onStart();
+        super.onResume();
 
         // EditTexts under the scroll view are chained in layout order for the up and down keys.
         // TYPE_NULL keeps the system keyboard away, so input comes only from the keypad.

@@ -255,10 +255,10 @@ public class RoughnessActivity extends KeyBoardBaseActivity{
 	
 	private class SpinnerAdapter extends BaseAdapter {
 
-		List<Spinerable> list;
+		List<? extends Spinerable> list;
 		
 		
-		private SpinnerAdapter(List<Spinerable> list) {
+		private SpinnerAdapter(List<? extends Spinerable> list) {
 			super();
 			this.list = list;
 		}

@@ -1,7 +1,6 @@
 package cz.eltelio.ckp.tool;
 
 import java.text.DecimalFormat;
-import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
 import java.text.ParseException;
 import java.util.ArrayList;
@@ -52,9 +51,9 @@ public class Computer {
 		// parser accepts returns 0, so 0 means both "0" and unreadable input.
 		double ret = 0d;
 
-		// This is the default locale's separator, which need not match the German one used by
-		// numberFormat.
-		char separator = DecimalFormatSymbols.getInstance().getDecimalSeparator();
+		// This is numberFormat's own decimal separator, so whatever the default locale, both '.'
+		// and ',' parse as the decimal separator.
+		char separator = ((DecimalFormat) numberFormat).getDecimalFormatSymbols().getDecimalSeparator();
 
 		// After both replacements '.' and ',' are the same character, so "1.5" and "1,5" reach the
 		// parser identically.
@@ -556,15 +555,13 @@ public class Computer {
 			fineMSerie.addSize(new FormSize("M 20", 20.0, new FormValue(1.5, 19.350, 0.040)));
 			fineMSerie.addSize(new FormSize("M 22", 22.0, new FormValue(1.5, 21.350, 0.040)));
 
-			// These rows use the three-argument constructor, so the first number is stored as
-			// given and getFeed returns it without conversion to millimetres.
-			gSerie.addSize(new FormSize("G 1/8\"", 3.175, new FormValue(28, 9.250, 0.030)));
-			gSerie.addSize(new FormSize("G 1/4\"", 6.35, new FormValue(19, 12.5, 0.040)));
-			gSerie.addSize(new FormSize("G 3/8\"", 9.525, new FormValue(19, 16.0, 0.040)));
-			gSerie.addSize(new FormSize("G 1/2\"", 12.7, new FormValue(14, 20.0, 0.050)));
+			gSerie.addSize(new FormSize("G 1/8\"", 3.175, new FormValue(28, 9.250, 0.030, true)));
+			gSerie.addSize(new FormSize("G 1/4\"", 6.35, new FormValue(19, 12.5, 0.040, true)));
+			gSerie.addSize(new FormSize("G 3/8\"", 9.525, new FormValue(19, 16.0, 0.040, true)));
+			gSerie.addSize(new FormSize("G 1/2\"", 12.7, new FormValue(14, 20.0, 0.050, true)));
 			// 0.75 · 25.4 = 19.05. This is the same inch-to-millimetre conversion the other sizes
 			// carry as literals, e.g. 1/8 · 25.4 = 3.175.
-			gSerie.addSize(new FormSize("G 3/4\"", 0.75 * 25.4, new FormValue(14, 25.5, 0.050)));
+			gSerie.addSize(new FormSize("G 3/4\"", 0.75 * 25.4, new FormValue(14, 25.5, 0.050, true)));
 
 			// The true flag stores the feed as 25.4 / 24 ≈ 1.058 rather than 24.
 			uncSerie.addSize(new FormSize("UNC No.10", 4.826, new FormValue(24, 4.35, 0.040, true)));

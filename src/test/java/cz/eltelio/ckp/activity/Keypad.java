@@ -1,0 +1,79 @@
+package cz.eltelio.ckp.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+
+import cz.eltelio.ckp.R;
+
+/**
+ * Drives the app as a user does: screens are opened from the start screen's buttons or a menu,
+ * and fields are typed with the on-screen keypad.
+ */
+class Keypad {
+
+    static final int[] DIGITS = {R.id.vk_b_0, R.id.vk_b_1, R.id.vk_b_2, R.id.vk_b_3, R.id.vk_b_4,
+            R.id.vk_b_5, R.id.vk_b_6, R.id.vk_b_7, R.id.vk_b_8, R.id.vk_b_9};
+
+    /** Starts the launcher activity, taps one of its buttons and opens the screen it starts. */
+    static Activity open(int button) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(button).performClick();
+        return next(main);
+    }
+
+    /** Opens the activity that the given one started last. */
+    @SuppressWarnings("unchecked")
+    static Activity next(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        try {
+            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+            idle();
+            return activity;
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the keys for text: digits and '.' or ',' for the separator key. */
+    static void type(Activity activity, String text) {
+        for (char c : text.toCharArray()) {
+            key(activity, Character.isDigit(c) ? DIGITS[c - '0'] : R.id.vk_b_delimiter);
+        }
+    }
+
+    static void key(Activity activity, int key) {
+        activity.findViewById(key).performClick();
+        idle();
+    }
+
+    /** Moves focus with the down key to the field, clears it and types text. */
+    static void fill(Activity activity, int field, String text) {
+        for (int i = 0; i < 30 && !activity.findViewById(field).hasFocus(); i++) {
+            key(activity, R.id.vk_b_down);
+        }
+        key(activity, R.id.vk_b_clear);
+        type(activity, text);
+        assertEquals(text.startsWith("0") ? text.substring(1) : text, text(activity, field));
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    static EditText focused(Activity activity) {
+        return (EditText) activity.getCurrentFocus();
+    }
+}
