@@ -54,19 +54,27 @@ class Keypad {
         }
     }
 
+    /**
+     * Taps a key. Robolectric's Activity.getCurrentFocus() answers only what a test sets, so the
+     * window's real focus is handed to it first, as a phone's window does.
+     */
     static void key(Activity activity, int key) {
+        shadowOf(activity).setCurrentFocus(focused(activity));
         activity.findViewById(key).performClick();
         idle();
     }
 
-    /** Moves focus with the down key to the field, clears it and types text. */
+    /** Moves focus with the down and up keys to the field, clears it and types text. */
     static void fill(Activity activity, int field, String text) {
-        for (int i = 0; i < 30 && !activity.findViewById(field).hasFocus(); i++) {
-            key(activity, R.id.vk_b_down);
+        int direction = R.id.vk_b_down;
+        for (int i = 0; i < 40 && focused(activity).getId() != field; i++) {
+            EditText before = focused(activity);
+            key(activity, direction);
+            if (focused(activity) == before) direction = R.id.vk_b_up;
         }
         key(activity, R.id.vk_b_clear);
         type(activity, text);
-        assertEquals(text.startsWith("0") ? text.substring(1) : text, text(activity, field));
+        assertEquals(text, text(activity, field));
     }
 
     static String text(Activity activity, int id) {
@@ -74,6 +82,6 @@ class Keypad {
     }
 
     static EditText focused(Activity activity) {
-        return (EditText) activity.getCurrentFocus();
+        return (EditText) activity.getWindow().getDecorView().findFocus();
     }
 }
