@@ -1,0 +1,51 @@
+package cz.eltelio.ckp.activity;
+
+import static cz.eltelio.ckp.activity.Keypad.fill;
+import static cz.eltelio.ckp.activity.Keypad.idle;
+import static cz.eltelio.ckp.activity.Keypad.text;
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.widget.Spinner;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import cz.eltelio.ckp.R;
+import cz.eltelio.ckp.tool.Spinerable;
+
+@RunWith(RobolectricTestRunner.class)
+public class RoughnessActivityTest {
+
+    @Test
+    public void raRzAndFeedFollowEachOtherForTheRadius() {
+        Activity roughness = Keypad.open(R.id.bRoughness);
+        Spinner radius = (Spinner) roughness.findViewById(R.id.spSize);
+        assertEquals(19, radius.getCount());
+        radius.setSelection(4);
+        idle();
+        assertEquals("0.8", ((Spinerable) radius.getSelectedItem()).getText());
+
+        // A tap on the field gives it focus.
+        roughness.findViewById(R.id.etRa).requestFocus();
+        fill(roughness, R.id.etRa, "1.6");
+        assertEquals("6.40", text(roughness, R.id.etRz));
+        assertEquals("0.15", text(roughness, R.id.etTranslation));
+
+        fill(roughness, R.id.etTranslation, ".2");
+        assertEquals("2.64", text(roughness, R.id.etRa));
+        assertEquals("10.58", text(roughness, R.id.etRz));
+
+        radius.setSelection(5);
+        idle();
+        assertEquals("2.13", text(roughness, R.id.etRa));
+
+        fill(roughness, R.id.etRz, "8");
+        assertEquals("2.00", text(roughness, R.id.etRa));
+
+        fill(roughness, R.id.etRa, "");
+        assertEquals("", text(roughness, R.id.etRz));
+        assertEquals("", text(roughness, R.id.etTranslation));
+    }
+}
