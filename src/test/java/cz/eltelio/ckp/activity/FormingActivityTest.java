@@ -1,6 +1,6 @@
 package cz.eltelio.ckp.activity;
 
-import static cz.eltelio.ckp.activity.Keypad.idle;
+import static cz.eltelio.ckp.activity.Keypad.choose;
 import static cz.eltelio.ckp.activity.Keypad.text;
 import static cz.eltelio.ckp.activity.Keypad.type;
 import static org.junit.Assert.assertEquals;
@@ -15,7 +15,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import cz.eltelio.ckp.R;
-import cz.eltelio.ckp.tool.Spinerable;
 
 @RunWith(RobolectricTestRunner.class)
 public class FormingActivityTest {
@@ -46,13 +45,5 @@ public class FormingActivityTest {
         choose(forming, R.id.spSeries, 2);
         assertEquals("G 1/8\"", choose(forming, R.id.spSize, 0));
         assertEquals("0.91", text(forming, R.id.tvFeed));
-    }
-
-    /** Picks a spinner row as its drop-down does and returns the row's text. */
-    private static String choose(Activity activity, int spinner, int position) {
-        Spinner view = (Spinner) activity.findViewById(spinner);
-        view.setSelection(position);
-        idle();
-        return ((Spinerable) view.getSelectedItem()).getText();
     }
 }

@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
@@ -75,6 +76,19 @@ class Keypad {
         key(activity, R.id.vk_b_clear);
         type(activity, text);
         assertEquals(text, text(activity, field));
+    }
+
+    /** Picks a spinner row as its drop-down does and returns the row's text. */
+    static String choose(Activity activity, int spinner, int position) {
+        Spinner view = (Spinner) activity.findViewById(spinner);
+        view.setSelection(position);
+        idle();
+        return row(view, view.getSelectedItemPosition());
+    }
+
+    /** The text of a spinner row as its adapter shows it. */
+    static String row(Spinner spinner, int position) {
+        return ((TextView) spinner.getAdapter().getView(position, null, spinner)).getText().toString();
     }
 
     static String text(Activity activity, int id) {

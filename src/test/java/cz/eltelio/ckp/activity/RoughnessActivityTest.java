@@ -1,7 +1,7 @@
 package cz.eltelio.ckp.activity;
 
+import static cz.eltelio.ckp.activity.Keypad.choose;
 import static cz.eltelio.ckp.activity.Keypad.fill;
-import static cz.eltelio.ckp.activity.Keypad.idle;
 import static cz.eltelio.ckp.activity.Keypad.text;
 import static org.junit.Assert.assertEquals;
 
@@ -13,7 +13,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import cz.eltelio.ckp.R;
-import cz.eltelio.ckp.tool.Spinerable;
 
 @RunWith(RobolectricTestRunner.class)
 public class RoughnessActivityTest {
@@ -21,11 +20,8 @@ public class RoughnessActivityTest {
     @Test
     public void raRzAndFeedFollowEachOtherForTheRadius() {
         Activity roughness = Keypad.open(R.id.bRoughness);
-        Spinner radius = (Spinner) roughness.findViewById(R.id.spSize);
-        assertEquals(19, radius.getCount());
-        radius.setSelection(4);
-        idle();
-        assertEquals("0.8", ((Spinerable) radius.getSelectedItem()).getText());
+        assertEquals(19, ((Spinner) roughness.findViewById(R.id.spSize)).getCount());
+        assertEquals("0.8", choose(roughness, R.id.spSize, 4));
 
         // A tap on the field gives it focus.
         roughness.findViewById(R.id.etRa).requestFocus();
@@ -37,8 +33,7 @@ public class RoughnessActivityTest {
         assertEquals("2.64", text(roughness, R.id.etRa));
         assertEquals("10.58", text(roughness, R.id.etRz));
 
-        radius.setSelection(5);
-        idle();
+        choose(roughness, R.id.spSize, 5);
         assertEquals("2.13", text(roughness, R.id.etRa));
 
         fill(roughness, R.id.etRz, "8");

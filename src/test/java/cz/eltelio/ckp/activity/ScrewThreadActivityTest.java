@@ -1,14 +1,15 @@
 package cz.eltelio.ckp.activity;
 
+import static cz.eltelio.ckp.activity.Keypad.choose;
 import static cz.eltelio.ckp.activity.Keypad.fill;
 import static cz.eltelio.ckp.activity.Keypad.idle;
+import static cz.eltelio.ckp.activity.Keypad.row;
 import static cz.eltelio.ckp.activity.Keypad.text;
 import static cz.eltelio.ckp.activity.Keypad.type;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,8 +35,7 @@ public class ScrewThreadActivityTest {
         assertEquals("0.75", row(sizes, 0));
         assertEquals("1.0", row(sizes, 1));
         assertEquals("1.25", row(sizes, 2));
-        sizes.setSelection(2);
-        idle();
+        choose(screw, R.id.spFeedPerRotation, 2);
         assertEquals("8.647 - 8.912 mm", text(screw, R.id.tvRecommendedDiameter));
 
         fill(screw, R.id.etCutVelocity, "15");
@@ -46,9 +46,5 @@ public class ScrewThreadActivityTest {
         assertEquals(0, sizes.getCount());
         assertEquals("", text(screw, R.id.tvRecommendedDiameter));
         assertEquals("0", text(screw, R.id.etFeedPerMinute));
-    }
-
-    private static String row(Spinner spinner, int position) {
-        return ((TextView) spinner.getAdapter().getView(position, null, spinner)).getText().toString();
     }
 }
