@@ -64,6 +64,13 @@ public class RoughnessActivity extends KeyBoardBaseActivity{
 		
 	}
 
+	@Override
+	protected void onStart() {
+		super.onStart();
+		// The on-screen keypad types into whichever field has focus.
+		etRa.requestFocus();
+	}
+
 	private class TranslateTextWatcher implements TextWatcher {
 
 
@@ -110,7 +117,7 @@ public class RoughnessActivity extends KeyBoardBaseActivity{
 				// same way.
 				double rz = -1;
 				try {
-					rz = Double.parseDouble(etRz.getText().toString());
+					rz = Double.parseDouble(etRz.getText().toString().replace(',', '.'));
 				} catch (Exception e) { }
 				try {
 					blockRaRz = true;
@@ -150,7 +157,7 @@ public class RoughnessActivity extends KeyBoardBaseActivity{
 				lastChanged = 1;
 				double ra = -1;
 				try {
-					ra = Double.parseDouble(etRa.getText().toString());
+					ra = Double.parseDouble(etRa.getText().toString().replace(',', '.'));
 				} catch (Exception e) { }
 				try {
 					blockRaRz = true;
@@ -201,7 +208,7 @@ public class RoughnessActivity extends KeyBoardBaseActivity{
 			if((lastChanged == 1) || (lastChanged == 2)) {
 				double ra = -1;
 				try {
-					ra = Double.parseDouble(etRa.getText().toString());
+					ra = Double.parseDouble(etRa.getText().toString().replace(',', '.'));
 				} catch (Exception e){
 				}
 				
@@ -223,7 +230,7 @@ public class RoughnessActivity extends KeyBoardBaseActivity{
 			} else if(lastChanged == 3) {
 				double translation = -1;
 				try {
-					translation = Double.parseDouble(etTranslation.getText().toString());
+					translation = Double.parseDouble(etTranslation.getText().toString().replace(',', '.'));
 				} catch (Exception e){
 				}
 				

@@ -11,6 +11,7 @@ import android.widget.Spinner;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import cz.eltelio.ckp.R;
 
@@ -23,8 +24,6 @@ public class RoughnessActivityTest {
         assertEquals(19, ((Spinner) roughness.findViewById(R.id.spSize)).getCount());
         assertEquals("0.8", choose(roughness, R.id.spSize, 4));
 
-        // A tap on the field gives it focus.
-        roughness.findViewById(R.id.etRa).requestFocus();
         fill(roughness, R.id.etRa, "1.6");
         assertEquals("6.40", text(roughness, R.id.etRz));
         assertEquals("0.15", text(roughness, R.id.etTranslation));
@@ -42,5 +41,20 @@ public class RoughnessActivityTest {
         fill(roughness, R.id.etRa, "");
         assertEquals("", text(roughness, R.id.etRz));
         assertEquals("", text(roughness, R.id.etTranslation));
+    }
+
+    @Test
+    @Config(qualifiers = "cs-rCZ")
+    public void czechDecimalCommaIsRead() {
+        Activity roughness = Keypad.open(R.id.bRoughness);
+        choose(roughness, R.id.spSize, 4);
+
+        fill(roughness, R.id.etRa, "1,6");
+        assertEquals("6,40", text(roughness, R.id.etRz));
+        assertEquals("0,15", text(roughness, R.id.etTranslation));
+
+        fill(roughness, R.id.etTranslation, ",2");
+        assertEquals("2,64", text(roughness, R.id.etRa));
+        assertEquals("10,58", text(roughness, R.id.etRz));
     }
 }
