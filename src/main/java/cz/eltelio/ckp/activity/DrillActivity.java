@@ -111,10 +111,10 @@ public class DrillActivity extends KeyBoardBaseActivity {
             double velocity = Computer.cuttingVelocity(Computer.parseDouble(etDrillDiameter.getText().toString()), Computer.parseDouble(etRotationsPerMinute.getText().toString()));
             etCutVelocity.setText(Computer.decimalRound(velocity));
         }
-        // This is the inverse of the block above: rotations from velocity and diameter. When
-        // neither field is focused both blocks run in one pass, and this one recomputes rotations
-        // from the velocity just written.
-        if (etDrillDiameter.getText() != null &&
+        // This is the inverse of the block above: rotations from velocity and diameter. It runs
+        // only when the block above did not, so rotations are not recomputed from the velocity
+        // just rounded from them.
+        else if (etDrillDiameter.getText() != null &&
                 !etDrillDiameter.getText().toString().isEmpty() &&
                 etCutVelocity.getText() != null &&
                 !etCutVelocity.getText().toString().isEmpty() &&
@@ -176,6 +176,7 @@ public class DrillActivity extends KeyBoardBaseActivity {
                 try {
                     compute();
                 } catch (Exception e) {
+                    blockComputer = false;
                     e.printStackTrace();
                 }
             }

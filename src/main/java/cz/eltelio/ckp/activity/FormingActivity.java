@@ -91,10 +91,10 @@ public class FormingActivity extends KeyBoardBaseActivity {
         // A size with several values takes the one chosen in the feed spinner. A size with one
         // value uses it directly, since the feed spinner is hidden then.
         FormSize formSize = (FormSize) spSize.getSelectedItem();
-        FormValue formValue;
-        if (formSize.getValues().size() > 1) {
+        FormValue formValue = null;
+        if (formSize != null && formSize.getValues().size() > 1) {
             formValue = (FormValue) spFeed.getSelectedItem();
-        } else {
+        } else if (formSize != null) {
             formValue = (FormValue) formSize.getValues().get(0);
         }
 
@@ -115,13 +115,13 @@ public class FormingActivity extends KeyBoardBaseActivity {
 
 
         // Velocity follows rotations unless velocity or feed per minute is focused. An empty
-        // rotations field sets velocity to "0".
+        // rotations field sets velocity to "0" unless velocity is focused.
         if (etRotationsPerMinute.getText() != null && !etRotationsPerMinute.getText().toString().isEmpty()) {
             if (!etCutVelocity.hasFocus() && !etFeedPerMinute.hasFocus()) {
                 double velocity = Computer.cuttingVelocity(diameter, Computer.parseDouble(etRotationsPerMinute.getText().toString()));
                 etCutVelocity.setText(Computer.decimalRound(velocity));
             }
-        } else {
+        } else if (!etCutVelocity.hasFocus()) {
             etCutVelocity.setText("0");
         }
 
@@ -164,6 +164,7 @@ public class FormingActivity extends KeyBoardBaseActivity {
                 try {
                     compute();
                 } catch (Exception e) {
+                    blockComputer = false;
                     // Any failure while recomputing is shown as a long toast as well as printed.
                     Toast.makeText(FormingActivity.this, "ERROR", Toast.LENGTH_LONG).show();
                     e.printStackTrace();

@@ -61,9 +61,9 @@ public abstract class KeyBoardBaseActivity extends BaseActivity {
                 Button pressedButton = (Button) v;
                 EditText activeEditText = (EditText) getCurrentFocus();
                 activeEditText.setText(activeEditText.getText().toString() + pressedButton.getText().toString());
-                // A leading zero is dropped unless a separator follows it. For example, "0" then
-                // "5" gives "05", which becomes "5", while "0," and "0." are kept.
-                if (activeEditText.getText().toString().startsWith("0") && !(activeEditText.getText().toString().startsWith("0,") || activeEditText.getText().toString().startsWith("0."))) {
+                // A leading zero is dropped when a digit follows it. For example, "0" then "5"
+                // gives "05", which becomes "5", while "0", "0," and "0." are kept.
+                if (activeEditText.getText().toString().startsWith("0") && activeEditText.getText().length() > 1 && !(activeEditText.getText().toString().startsWith("0,") || activeEditText.getText().toString().startsWith("0."))) {
                     activeEditText.setText(activeEditText.getText().toString().substring(1));
                 }
                 // The cursor moves to the end so the next key appends.

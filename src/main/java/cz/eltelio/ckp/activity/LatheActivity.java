@@ -100,6 +100,7 @@ public class LatheActivity extends KeyBoardBaseActivity{
 				try {
 					compute();
 				} catch (Exception e) {
+					blockComputer = false;
 					e.printStackTrace();
 				}
 			}
@@ -139,9 +140,9 @@ public class LatheActivity extends KeyBoardBaseActivity{
 			etCutVelocity.setText(Computer.decimalRound(cutVelocity));
 		}
 		
-		// This runs after the velocity step, so it also sees a velocity written a moment ago in
-		// the same pass.
-		if((etDiameter.getText() != null) && !etDiameter.getText().toString().isEmpty() && (etCutVelocity.getText() != null) && !etCutVelocity.getText().toString().isEmpty() && !etRotationsPerMinute.hasFocus() && !etFeedPerMinute.hasFocus() && !etFeedPerRotation.hasFocus()){
+		// Rpm from velocity, only when the velocity step above did not run, so rpm is not
+		// recomputed from a velocity that was just rounded from it.
+		else if((etDiameter.getText() != null) && !etDiameter.getText().toString().isEmpty() && (etCutVelocity.getText() != null) && !etCutVelocity.getText().toString().isEmpty() && !etRotationsPerMinute.hasFocus() && !etFeedPerMinute.hasFocus() && !etFeedPerRotation.hasFocus()){
 			double rpm = Computer.rotationsPerMinute(Computer.parseDouble(etCutVelocity.getText().toString()), Computer.parseDouble(etDiameter.getText().toString()));
 			etRotationsPerMinute.setText(Computer.decimalRound(rpm));
 		}

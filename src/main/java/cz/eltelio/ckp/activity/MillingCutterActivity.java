@@ -108,6 +108,7 @@ public class MillingCutterActivity extends KeyBoardBaseActivity {
 				try {
 					compute();
 				} catch (Exception e) {
+					blockComputer = false;
 					e.printStackTrace();
 				}
 			}
@@ -144,9 +145,9 @@ public class MillingCutterActivity extends KeyBoardBaseActivity {
 			etCutVelocity.setText(Computer.decimalRound(cutVelocity));
 		}
 		
-		// This runs after the velocity step, so a velocity written just above can feed straight
-		// back into rpm.
-		if((etMillingCutterDiameter.getText() != null) && !etMillingCutterDiameter.getText().toString().isEmpty() && (etCutVelocity.getText() != null) && !etCutVelocity.getText().toString().isEmpty() && !etRotationsPerMinute.hasFocus() && !etTeethCount.hasFocus() && !etFeedPerMinute.hasFocus() && !etFeedPerRotation.hasFocus() && !etFeedPerTooth.hasFocus()){
+		// Rpm from velocity, only when the velocity step above did not run, so rpm is not
+		// recomputed from a velocity that was just rounded from it.
+		else if((etMillingCutterDiameter.getText() != null) && !etMillingCutterDiameter.getText().toString().isEmpty() && (etCutVelocity.getText() != null) && !etCutVelocity.getText().toString().isEmpty() && !etRotationsPerMinute.hasFocus() && !etTeethCount.hasFocus() && !etFeedPerMinute.hasFocus() && !etFeedPerRotation.hasFocus() && !etFeedPerTooth.hasFocus()){
 			double rpm = Computer.rotationsPerMinute(Computer.parseDouble(etCutVelocity.getText().toString()), Computer.parseDouble(etMillingCutterDiameter.getText().toString()));
 			etRotationsPerMinute.setText(Computer.decimalRound(rpm));
 		}

@@ -330,6 +330,7 @@ public class ScrewThreadActivity extends KeyBoardBaseActivity {
 			try {
 				compute();
 			} catch (Exception e) {
+				blockComputer = false;
 				Toast.makeText(ScrewThreadActivity.this, "ERROR", Toast.LENGTH_LONG).show();
 				e.printStackTrace();
 			}

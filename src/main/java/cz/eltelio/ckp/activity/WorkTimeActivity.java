@@ -207,6 +207,8 @@ public class WorkTimeActivity extends KeyBoardBaseActivity {
 		String tm = "";
 		
 		if (ts > 0) {
+			// Whole seconds are rounded first, so 119.7 carries into "2m 0s".
+			if (ts >= 1) ts = Math.round(ts);
 			int hours = (int)(ts / 3600d);
 			int minutes = (int)((ts - hours*3600) / 60d);
 			double seconds = ts - hours*3600 - minutes*60;

@@ -5,14 +5,19 @@ import static cz.eltelio.ckp.activity.Keypad.text;
 import static cz.eltelio.ckp.activity.Keypad.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.widget.Spinner;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import cz.eltelio.ckp.R;
 
@@ -45,5 +50,25 @@ public class FormingActivityTest {
         choose(forming, R.id.spSeries, 2);
         assertEquals("G 1/8\"", choose(forming, R.id.spSize, 0));
         assertEquals("0.91", text(forming, R.id.tvFeed));
+    }
+
+    @Test
+    public void aKeyTappedBeforeTheSizeIsShownDoesNotStopTheScreen() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.bForming).performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        ActivityController<FormingActivity> controller = Robolectric.buildActivity(FormingActivity.class, intent).create().start().postCreate(null).resume();
+        Activity forming = controller.get();
+        // The spinners have had no layout yet, so no size is selected.
+        assertNull(((Spinner) forming.findViewById(R.id.spSize)).getSelectedItem());
+        type(forming, "2");
+        assertEquals("0", text(forming, R.id.etCutVelocity));
+
+        controller.visible();
+        Keypad.idle();
+        assertEquals("M 10", choose(forming, R.id.spSize, 10));
+        type(forming, "20");
+        assertEquals("20", text(forming, R.id.etCutVelocity));
+        assertEquals("637", text(forming, R.id.etRotationsPerMinute));
     }
 }

@@ -33,6 +33,11 @@ public class KeyBoardBaseActivityTest {
         assertEquals("", text(lathe, R.id.etDiameter));
         key(lathe, R.id.vk_b_backspace);
         assertEquals("", text(lathe, R.id.etDiameter));
+        type(lathe, "0");
+        assertEquals("0", text(lathe, R.id.etDiameter));
+        type(lathe, ".5");
+        assertEquals("0.5", text(lathe, R.id.etDiameter));
+        key(lathe, R.id.vk_b_clear);
         type(lathe, ".5");
         assertEquals(".5", text(lathe, R.id.etDiameter));
 

@@ -56,5 +56,9 @@ public class RoughnessActivityTest {
         fill(roughness, R.id.etTranslation, ",2");
         assertEquals("2,64", text(roughness, R.id.etRa));
         assertEquals("10,58", text(roughness, R.id.etRz));
+
+        fill(roughness, R.id.etRz, "8");
+        assertEquals("2,00", text(roughness, R.id.etRa));
+        assertEquals("0,17", text(roughness, R.id.etTranslation));
     }
 }
