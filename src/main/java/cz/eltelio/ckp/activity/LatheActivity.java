@@ -139,7 +139,6 @@ public class LatheActivity extends KeyBoardBaseActivity{
 			double cutVelocity = Computer.cuttingVelocity(Computer.parseDouble(etDiameter.getText().toString()), Computer.parseDouble(etRotationsPerMinute.getText().toString()));
 			etCutVelocity.setText(Computer.decimalRound(cutVelocity));
 		}
-		
 		// Rpm from velocity, only when the velocity step above did not run, so rpm is not
 		// recomputed from a velocity that was just rounded from it.
 		else if((etDiameter.getText() != null) && !etDiameter.getText().toString().isEmpty() && (etCutVelocity.getText() != null) && !etCutVelocity.getText().toString().isEmpty() && !etRotationsPerMinute.hasFocus() && !etFeedPerMinute.hasFocus() && !etFeedPerRotation.hasFocus()){

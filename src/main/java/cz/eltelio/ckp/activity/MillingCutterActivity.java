@@ -144,7 +144,6 @@ public class MillingCutterActivity extends KeyBoardBaseActivity {
 			double cutVelocity = Computer.cuttingVelocity(Computer.parseDouble(etMillingCutterDiameter.getText().toString()), Computer.parseDouble(etRotationsPerMinute.getText().toString()));
 			etCutVelocity.setText(Computer.decimalRound(cutVelocity));
 		}
-		
 		// Rpm from velocity, only when the velocity step above did not run, so rpm is not
 		// recomputed from a velocity that was just rounded from it.
 		else if((etMillingCutterDiameter.getText() != null) && !etMillingCutterDiameter.getText().toString().isEmpty() && (etCutVelocity.getText() != null) && !etCutVelocity.getText().toString().isEmpty() && !etRotationsPerMinute.hasFocus() && !etTeethCount.hasFocus() && !etFeedPerMinute.hasFocus() && !etFeedPerRotation.hasFocus() && !etFeedPerTooth.hasFocus()){
