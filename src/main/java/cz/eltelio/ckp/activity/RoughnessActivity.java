@@ -51,9 +51,9 @@ public class RoughnessActivity extends KeyBoardBaseActivity{
 		etRz = (EditText) findViewById(R.id.etRz);
 		etTranslation = (EditText) findViewById(R.id.etTranslation);
 		
-		// The list from Computer.initRoughnrssRadiuses must exist before getRoughnessRadiuses
+		// The list from Computer.initRoughnessRadiuses must exist before getRoughnessRadiuses
 		// hands it to the adapter.
-		Computer.initRoughnrssRadiuses();
+		Computer.initRoughnessRadiuses();
 		spSize.setAdapter(new SpinnerAdapter(Computer.getRoughnessRadiuses()));
 		
 		spSize.setOnItemSelectedListener(new ComputeOnSelectListener());

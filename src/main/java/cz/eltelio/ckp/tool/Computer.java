@@ -590,7 +590,7 @@ public class Computer {
 	/**
 	 * The list is built only once. getRoughnessRadiuses returns null before the first call.
 	 */
-	public static void initRoughnrssRadiuses() {
+	public static void initRoughnessRadiuses() {
 		if (roughnessRadiuses == null) {
 			// The list keeps this ascending order. The trailing comma is legal in a Java array
 			// initializer.
