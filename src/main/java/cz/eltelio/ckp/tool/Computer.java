@@ -88,7 +88,6 @@ public class Computer {
 				ret = Double.parseDouble(numberStr);
 			} catch (Exception ex) {
 				e.printStackTrace();
-				e.printStackTrace();
 			}
 		}
 		return ret;
