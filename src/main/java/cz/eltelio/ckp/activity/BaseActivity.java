@@ -3,7 +3,6 @@ package cz.eltelio.ckp.activity;
 import android.os.Bundle;
 import android.support.v7.app.ActionBarActivity;
 import android.view.View;
-import android.widget.EditText;
 
 import cz.eltelio.ckp.tool.PreferenceTool;
 
@@ -30,9 +29,6 @@ public class BaseActivity extends ActionBarActivity {
 
         @Override
         public void onFocusChange(View v, boolean hasFocus) {
-            if (hasFocus) {
-                EditText editText = (EditText) v;
-            }
         }
     }
 }

@@ -95,7 +95,7 @@ public class FormingActivity extends KeyBoardBaseActivity {
         if (formSize != null && formSize.getValues().size() > 1) {
             formValue = (FormValue) spFeed.getSelectedItem();
         } else if (formSize != null) {
-            formValue = (FormValue) formSize.getValues().get(0);
+            formValue = formSize.getValues().get(0);
         }
 
         // With nothing selected, all three outputs are reset to "0" and the guard is released
@@ -203,7 +203,7 @@ public class FormingActivity extends KeyBoardBaseActivity {
                 rlFeed.setVisibility(View.VISIBLE);
                 tvFeed.setVisibility(View.GONE);
             } else {
-                FormValue value = (FormValue) size.getValues().get(0);
+                FormValue value = size.getValues().get(0);
                 // The first size shows feed with two decimals. Other sizes use Double's default
                 // text, so a feed of 0.1 shows "0.10" for the first size and "0.1" for the others.
                 if (spSize.getSelectedItemPosition() == 0) {

@@ -145,10 +145,7 @@ public abstract class KeyBoardBaseActivity extends BaseActivity {
         ViewGroup vg = (ViewGroup) v;
         for (int i = 0; i < vg.getChildCount(); i++) {
             View child = vg.getChildAt(i);
-            ArrayList<EditText> viewArrayList = new ArrayList<>();
-            viewArrayList.addAll(getAllETChildren(child));
-
-            result.addAll(viewArrayList);
+            result.addAll(getAllETChildren(child));
         }
         return result;
     }
