@@ -155,8 +155,8 @@ public class LatheActivity extends KeyBoardBaseActivity{
 		
 		if((etFeedPerRotation.getText() != null) && !etFeedPerRotation.getText().toString().isEmpty() && (etRotationsPerMinute.getText() != null) && !etRotationsPerMinute.getText().toString().isEmpty() && !etFeedPerMinute.hasFocus()){
 			// The third argument is 1. The milling screen passes the teeth count in this position.
-			double fr = Computer.feedPerMinute(Computer.parseDouble(etFeedPerRotation.getText().toString()), Computer.parseDouble(etRotationsPerMinute.getText().toString()),1);
-			etFeedPerMinute.setText(Computer.decimalRound(fr));
+			double vf = Computer.feedPerMinute(Computer.parseDouble(etFeedPerRotation.getText().toString()), Computer.parseDouble(etRotationsPerMinute.getText().toString()),1);
+			etFeedPerMinute.setText(Computer.decimalRound(vf));
 		}
 		blockComputer = false;
 	}

@@ -186,8 +186,8 @@ public class MillingCutterActivity extends KeyBoardBaseActivity {
 			}
 			
 			if((etFeedPerTooth.getText() != null) && !etFeedPerTooth.getText().toString().isEmpty() && (etTeethCount.getText() != null) && !etTeethCount.getText().toString().isEmpty() && !etFeedPerRotation.hasFocus()) {
-				double ft = Computer.feedPerRotation(Computer.parseDouble(etFeedPerTooth.getText().toString()), Computer.parseDouble(etTeethCount.getText().toString()));
-				etFeedPerRotation.setText(Computer.decimalRound(ft));
+				double fr = Computer.feedPerRotation(Computer.parseDouble(etFeedPerTooth.getText().toString()), Computer.parseDouble(etTeethCount.getText().toString()));
+				etFeedPerRotation.setText(Computer.decimalRound(fr));
 			}
 			
 		}

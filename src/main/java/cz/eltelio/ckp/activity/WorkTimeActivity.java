@@ -242,12 +242,12 @@ public class WorkTimeActivity extends KeyBoardBaseActivity {
 	class ComputerTextWatcher implements TextWatcher {
 
 		/**
-		 * This String tag hides the activity's int type inside the watcher.
+		 * The section this watcher computes: "mill", "drill" or "lathe".
 		 */
-		String type;
+		String section;
 		
-    	ComputerTextWatcher(String type) {
-    		this.type = type;
+    	ComputerTextWatcher(String section) {
+    		this.section = section;
     	}
     	
 		@Override public void onTextChanged(CharSequence s, int start, int before, int count) { }
@@ -258,9 +258,9 @@ public class WorkTimeActivity extends KeyBoardBaseActivity {
 			
 			// Failures are printed and swallowed, leaving the previous time shown.
 			try {
-				if (type.equals("mill")) computeMillingCutterTime();
-				if (type.equals("drill")) computeDrillTime();
-				if (type.equals("lathe")) computeLatheTime();
+				if (section.equals("mill")) computeMillingCutterTime();
+				if (section.equals("drill")) computeDrillTime();
+				if (section.equals("lathe")) computeLatheTime();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

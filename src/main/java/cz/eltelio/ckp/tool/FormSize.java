@@ -17,15 +17,15 @@ public class FormSize implements Spinerable{
 	 * 
 	 * @param name
 	 * @param size
-	 * @param onlyValue
+	 * @param firstValue
 	 */
-	public FormSize(String name, double size, FormValue onlyValue) {
+	public FormSize(String name, double size, FormValue firstValue) {
 		// A size always starts with one value, so the list is non-empty unless a caller removes
 		// entries through getValues, which returns the internal list itself.
 		this.name = name;
 		values = new LinkedList<FormValue>();
 		this.size = size;
-		values.add(onlyValue);
+		values.add(firstValue);
 	}
 
 	/**
