@@ -591,8 +591,7 @@ public class Computer {
 	 */
 	public static void initRoughnessRadiuses() {
 		if (roughnessRadiuses == null) {
-			// The list keeps this ascending order. The trailing comma is legal in a Java array
-			// initializer.
+			// The list keeps this ascending order.
 			Double[] radiuses = { 0.1, 0.2, 0.4, 0.5, 0.8, 1.0, 1.2, 1.5, 1.6, 2.0, 2.4, 2.5, 3.0, 3.2, 3.5, 4.0, 5.0,
 					6.0, 8.0, };
 			roughnessRadiuses = new LinkedList<RoughnessRadius>();
